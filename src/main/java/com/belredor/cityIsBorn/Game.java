@@ -204,6 +204,7 @@ private MediaPlayer winnersound;
 
 					// edw anfikei o elegxos an exei nikisei
 					if (iswinner()) {
+						help.setVisibility(View.INVISIBLE);// the game is over: no question is left to help with
 						Intent mainIntent = new Intent(Game.this, MainActivity.class);
 						startActivity(mainIntent);
 					}
@@ -482,6 +483,15 @@ private MediaPlayer winnersound;
 				}
 
 			});
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		CorrectSound.release();
+		WrongSound.release();
+		winnersound.release();
 	}
 
 	@Override

@@ -206,6 +206,8 @@ public class GameTest
 		assertEquals(game.getString(R.string.winner), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		click(R.id.next);
 		assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		// back on this screen after the end, there is no question left to give help for
+		assertFalse(shown(R.id.ImageButton01));
 	}
 
 	@Test
