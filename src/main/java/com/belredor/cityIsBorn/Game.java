@@ -203,7 +203,7 @@ private MediaPlayer winnersound;
 					findViewById(R.id.other_layout).setVisibility(View.INVISIBLE);
 
 					// edw anfikei o elegxos an exei nikisei
-					if (iswinner()) {
+					if (isGameOver()) {
 						help.setVisibility(View.INVISIBLE);// the game is over: no question is left to help with
 						Intent mainIntent = new Intent(Game.this, MainActivity.class);
 						startActivity(mainIntent);
@@ -279,7 +279,7 @@ private MediaPlayer winnersound;
 						v.startAnimation(animRotate);
 					}
 					// The increment happens before wait_player, which loads player_question and
-					// tests iswinner against the new value.
+					// tests isGameOver against the new value.
 					player_question = player_question + 1;// epomeni erotisi
 					wait_player();
 				}
@@ -567,7 +567,7 @@ private MediaPlayer winnersound;
 	}
 	
 	// true otan exoun apantithei oles oi erotiseis
-	private boolean iswinner()
+	private boolean isGameOver()
 	{
 		// Questions are numbered 1..25 (HelpMsg has 25 entries, indexed player_question - 1).
 		// player_question is incremented after each answer, so it reaches 26 only after question
@@ -626,7 +626,7 @@ private MediaPlayer winnersound;
 					// This runs 1400 ms after an answer, so player_question has already been
 					// advanced. When it passes 25, no question is loaded and the end-of-game
 					// message is shown instead.
-					if (!iswinner())
+					if (!isGameOver())
 					{
 						set_inteface(player_question);
 						answer1_xml.setBackgroundResource(R.drawable.button_selector);
