@@ -35,7 +35,6 @@ import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 public class Game extends Activity
@@ -732,9 +731,7 @@ private void displayInfoMessage(String message, String title)
 			String expression = "//players/item[@id='" + question_id + "']/answer" + answer_number;
 			XPathExpression expr = xpath.compile(expression);
 
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 		} catch (ParserConfigurationException ex)
 		{
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
@@ -771,9 +768,7 @@ private void displayInfoMessage(String message, String title)
 			String expression = "//players/item[@id='" + question_id + "']/correctanswer";
 			XPathExpression expr = xpath.compile(expression);
 
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 		} catch (ParserConfigurationException ex)
 		{
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
@@ -814,9 +809,7 @@ private void displayInfoMessage(String message, String title)
 			String expression = "//players/item[@id=" + question_id + "]/title";
 			XPathExpression expr = xpath.compile(expression);
 
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 		} catch (ParserConfigurationException ex)
 		{
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
